@@ -1,0 +1,6 @@
+package com.xy.track;
+
+public final class R {
+
+    private R() {}
+}
