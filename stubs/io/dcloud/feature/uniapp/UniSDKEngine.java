@@ -1,0 +1,27 @@
+// Stand-in for DCloud's uni-app runtime: its module registry, and the JavaScript bridge's call.
+package io.dcloud.feature.uniapp;
+
+import io.dcloud.feature.uniapp.annotation.UniJSMethod;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UniSDKEngine {
+
+    private static final Map<String, Class<?>> modules = new HashMap<>();
+
+    public static void registerModule(String name, Class<?> moduleClass, boolean global) {
+        modules.put(name, moduleClass);
+    }
+
+    /** A page's uni.requireNativePlugin(moduleName)[methodName](args). */
+    public static Object callModuleMethod(String moduleName, String methodName, Object... args) throws Exception {
+        for (Method method : modules.get(moduleName).getMethods()) {
+            if (method.getName().equals(methodName) && method.isAnnotationPresent(UniJSMethod.class)) {
+                return method.invoke(modules.get(moduleName).newInstance(), args);
+            }
+        }
+        throw new NoSuchMethodException(methodName);
+    }
+}
