@@ -15,11 +15,11 @@ public class UniSDKEngine {
         modules.put(name, moduleClass);
     }
 
-    /** A page's uni.requireNativePlugin(moduleName)[methodName](args). */
     public static Object callModuleMethod(String moduleName, String methodName, Object... args) throws Exception {
-        for (Method method : modules.get(moduleName).getMethods()) {
+        Class<?> moduleClass = modules.get(moduleName);
+        for (Method method : moduleClass.getMethods()) {
             if (method.getName().equals(methodName) && method.isAnnotationPresent(UniJSMethod.class)) {
-                return method.invoke(modules.get(moduleName).newInstance(), args);
+                return method.invoke(moduleClass.newInstance(), args);
             }
         }
         throw new NoSuchMethodException(methodName);
