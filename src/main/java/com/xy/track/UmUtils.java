@@ -24,8 +24,8 @@ public class UmUtils extends UniModule {
      */
     private static Context context;
 
-    public final static void initContext(Context context1){
-        context=context1;
+    public final static void initContext(Context appContext){
+        context=appContext;
     }
 
     /**
