@@ -63,11 +63,11 @@ public class UmUtils extends UniModule {
     }
 
     @UniJSMethod(uiThread = true)
-    public final void onSubmitPayEvent(String id, String orderId, String product, String amount, boolean status) {
+    public final void onSubmitPayEvent(String userId, String orderId, String product, String amount, boolean status) {
         Log.e("==``", "onSubmitPayEvent调用成功");
         // Same attribute keys as onPayEvent; only the event id differs, so keep both in step.
         Map<String, String> data = new HashMap<>();
-        data.put("userid", id);
+        data.put("userid", userId);
         data.put("orderid", orderId);
         data.put("item",product);
         data.put("amount",amount);
@@ -76,10 +76,10 @@ public class UmUtils extends UniModule {
     }
 
     @UniJSMethod(uiThread = true)
-    public final void onPayEvent(String id, String orderId, String product, String amount, boolean status) {
+    public final void onPayEvent(String userId, String orderId, String product, String amount, boolean status) {
         Log.e("==``", "onPayEvent调用成功");
         Map<String, String> data = new HashMap<>();
-        data.put("userid", id);
+        data.put("userid", userId);
         data.put("orderid", orderId);
         data.put("item",product);
         data.put("amount",amount);
