@@ -109,7 +109,7 @@ public class UmUtils extends UniModule {
      * Invalid JSON is caught and logged, and then no event is sent.
      */
     @UniJSMethod(uiThread = true)
-    public final void onCustomEvent(String eventname,String propertyJson) {
+    public final void onCustomEvent(String eventName,String propertyJson) {
         Log.e("==``", "onCustomEvent调用成功");
         try {
             JSONObject jsonObject = new JSONObject(propertyJson);
@@ -121,7 +121,7 @@ public class UmUtils extends UniModule {
                 // strings.
                 data.put(key,jsonObject.getString(key));
             }
-            if (context != null) {MobclickAgent.onEvent(context, eventname, data);}
+            if (context != null) {MobclickAgent.onEvent(context, eventName, data);}
         }catch (Exception e){
             e.printStackTrace();
             Log.e("==``", "onCustomEvent异常：" + e.toString());
